@@ -186,6 +186,8 @@ public class SlideActivity extends ActionBarActivity {
 
 				// The last 24 seconds are shown in red bold.
 				if (millisUntilFinished <= 24000.) {
+					tiempo = (TextView) mSectionsPagerAdapter.map.get(mViewPager.getCurrentItem())
+							.rootView.findViewById(R.id.txtTiempo);
 					tiempo.setTextColor(Color.RED);
 					tiempo.setTypeface(null, Typeface.BOLD);
 

@@ -1,0 +1,139 @@
+package mx.com.welvotra.unamfree;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.view.View;
+import android.widget.TextView;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.util.HashSet;
+import java.util.Set;
+
+import mx.com.welvotra.unamfree.dto.GrapPregunta;
+import mx.com.welvotra.unamfree.dto.ResultadoDTO;
+
+public class SlideActivityTest extends PruebaBase {
+
+	@Test
+	public void cadaCursoSacaSusPreguntasPorMateria() {
+		int[][] cursos = {{R.id.btnCurso1, 1, 2}, {R.id.btnCurso2, 3, 4}, {R.id.btnCurso3, 5, 6}, {R.id.btnCurso4, 7, 8}};
+		for (int[] curso : cursos) {
+			// The app asks for the course once; its records are cleared to ask again.
+			ManagerDB.getInstance().eliminarRegistros();
+			SlideActivity slide = examenCompleto(curso[0]);
+			Set<Integer> ids = new HashSet<Integer>();
+			int[] porMateria = new int[9];
+			for (GrapPregunta pregunta : slide.listPreguntas) {
+				ids.add(pregunta.getId());
+				porMateria[ManagerDB.getInstance().obtenerPregunta(pregunta.getId()).getIdMateria()]++;
+			}
+			assertEquals(6, ids.size());
+			assertEquals(3, porMateria[curso[1]]);
+			assertEquals(3, porMateria[curso[2]]);
+		}
+	}
+
+	@Test
+	public void calificarCuentaAciertosYGuardaElTiempoRestante() {
+		SlideActivity slide = examenCompleto(R.id.btnCurso1);
+		contestar(slide, true);
+		slide.mViewPager.setCurrentItem(1);
+		idle();
+		contestar(slide, false);
+		TextView conteo = (TextView) paginaActual(slide).rootView.findViewById(R.id.txtConteo);
+		assertEquals("Contestadas: 2 de 6", conteo.getText().toString());
+		shadowOf(slide).clickMenuItem(R.id.action_calificar);
+		assertEquals("¿Desea terminar la prueba y calificar?", aceptarAlerta());
+
+		ResultadoDTO resultado = ManagerDB.getInstance().obtenerUltimoPuntaje();
+		assertEquals(Integer.valueOf(1), resultado.getPuntos());
+		assertEquals(Integer.valueOf(3), resultado.getIdEstatus());
+		assertTrue(resultado.getTiempo() > 0 && resultado.getTiempo() <= 3 * 3600 * 1000L);
+
+		Dialog dialogo = ShadowDialog.getLatestDialog();
+		assertEquals(R.drawable.c5, shadowOf(((android.widget.ImageView) dialogo.findViewById(R.id.image))
+				.getDrawable()).getCreatedFromResId());
+		dialogo.findViewById(R.id.dialogButtonFace).performClick();
+		Intent compartir = shadowOf(slide).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
+		assertTrue(compartir.getStringExtra(Intent.EXTRA_TEXT).startsWith("Obtuve 1 aciertos"));
+		dialogo.findViewById(R.id.dialogButtonVerPts).performClick();
+		abrir(slide, mx.com.welvotra.unamfree.resultadosmateria.ResultadoIntentoActivity.class);
+	}
+
+	@Test
+	public void alAgotarseElTiempoTerminaLaPrueba() {
+		SlideActivity slide = examenCompleto(R.id.btnCurso1);
+		shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofHours(3));
+		assertEquals("Se agotó el tiempo de la prueba.", aceptarAlerta());
+		ResultadoDTO resultado = ManagerDB.getInstance().obtenerUltimoPuntaje();
+		assertEquals(Integer.valueOf(2), resultado.getIdEstatus());
+		assertEquals(Long.valueOf(0), resultado.getTiempo());
+		assertTrue(SlideActivity.soloLectura);
+	}
+
+	@Test
+	public void borrarBajaLaCuentaSinPasarDeCero() {
+		SlideActivity slide = examenCompleto(R.id.btnCurso1);
+		contestar(slide, true);
+		contestar(slide, false);
+		assertEquals(1, SlideActivity.contestadas);
+		shadowOf(slide).clickMenuItem(R.id.action_borrar);
+		assertEquals(0, SlideActivity.contestadas);
+		shadowOf(slide).clickMenuItem(R.id.action_borrar);
+		assertEquals(0, SlideActivity.contestadas);
+	}
+
+	@Test
+	public void laCuadriculaDeContestadasSaltaALaElegida() {
+		SlideActivity slide = examenCompleto(R.id.btnCurso1);
+		contestar(slide, true);
+		shadowOf(slide).clickMenuItem(R.id.action_ver_contestadas2);
+		VerContestadas2 cuadricula = abrir(slide, VerContestadas2.class);
+		assertTrue(buscar(cuadricula.getWindow().getDecorView(), "02: ---") != null);
+		clic(cuadricula, "04: ---");
+		assertTrue(cuadricula.isFinishing());
+		shadowOf(slide).receiveResult(new Intent(slide, VerContestadas2.class), Activity.RESULT_OK,
+				shadowOf(cuadricula).getResultIntent());
+		idle();
+		assertEquals(3, slide.mViewPager.getCurrentItem());
+	}
+
+	@Test
+	public void salirPideConfirmacion() {
+		SlideActivity slide = examenCompleto(R.id.btnCurso1);
+		slide.finish();
+		assertEquals("¿Desea salir de la prueba?", aceptarAlerta());
+		assertTrue(slide.isFinishing());
+	}
+
+	@Test
+	public void trasCalificarSeAbreLaExplicacionDeLaPregunta() {
+		SlideActivity slide = examenCompleto(R.id.btnCurso1);
+		shadowOf(slide).clickMenuItem(R.id.action_calificar);
+		aceptarAlerta();
+		ShadowDialog.getLatestDialog().findViewById(R.id.dialogButtonOK).performClick();
+		int i = 0;
+		while (ManagerDB.getInstance().obtenerPregunta(slide.listPreguntas.get(i).getId()).getIdExplicacion() == 0) {
+			i++;
+		}
+		// Pages shown before grading are drawn again once the pager comes back to them.
+		slide.mViewPager.setCurrentItem(5, false);
+		idle();
+		slide.mViewPager.setCurrentItem(i, false);
+		idle();
+		View boton = paginaActual(slide).rootView.findViewById(R.id.btnExplicacion);
+		assertEquals(View.VISIBLE, boton.getVisibility());
+		boton.performClick();
+		ExplicacionPreguntaActivity explicacion = abrir(slide, ExplicacionPreguntaActivity.class);
+		assertEquals(slide.listPreguntas.get(i).getPreguntaDTO().getIdExplicacion().intValue(),
+				explicacion.getIntent().getIntExtra("ID_EXPLICACION", 0));
+	}
+}
