@@ -50,7 +50,7 @@ public class PuntuacionesTest extends PruebaBase {
 		assertEquals(2, materias.getChildCount());
 		assertNotNull(buscar(materias, "Matemáticas"));
 		assertNotNull(buscar(materias, "Física"));
-		assertTrue(buscar(materias, "1 de 3") != null);
+		assertTrue(buscar(materias, "1 de 4") != null);
 		shadowOf(detalle).clickMenuItem(R.id.menu_settings);
 		Intent compartir = shadowOf(detalle).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
 		assertEquals("image/*", compartir.getType());

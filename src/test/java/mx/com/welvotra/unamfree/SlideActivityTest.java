@@ -8,6 +8,7 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
+import android.widget.RadioGroup;
 import android.widget.TextView;
 
 import org.junit.Test;
@@ -24,7 +25,9 @@ public class SlideActivityTest extends PruebaBase {
 
 	@Test
 	public void cadaCursoSacaSusPreguntasPorMateria() {
-		int[][] cursos = {{R.id.btnCurso1, 1, 2}, {R.id.btnCurso2, 3, 4}, {R.id.btnCurso3, 5, 6}, {R.id.btnCurso4, 7, 8}};
+		// {course button, subject, its NUM_PREGUNTAS, subject, its NUM_PREGUNTAS}
+		int[][] cursos = {{R.id.btnCurso1, 1, 4, 2, 3}, {R.id.btnCurso2, 3, 3, 4, 3}, {R.id.btnCurso3, 5, 3, 6, 3},
+				{R.id.btnCurso4, 7, 3, 8, 3}};
 		for (int[] curso : cursos) {
 			// The app asks for the course once; its records are cleared to ask again.
 			ManagerDB.getInstance().eliminarRegistros();
@@ -35,9 +38,9 @@ public class SlideActivityTest extends PruebaBase {
 				ids.add(pregunta.getId());
 				porMateria[ManagerDB.getInstance().obtenerPregunta(pregunta.getId()).getIdMateria()]++;
 			}
-			assertEquals(6, ids.size());
-			assertEquals(3, porMateria[curso[1]]);
-			assertEquals(3, porMateria[curso[2]]);
+			assertEquals(curso[2] + curso[4], ids.size());
+			assertEquals(curso[2], porMateria[curso[1]]);
+			assertEquals(curso[4], porMateria[curso[3]]);
 		}
 	}
 
@@ -49,7 +52,7 @@ public class SlideActivityTest extends PruebaBase {
 		idle();
 		contestar(slide, false);
 		TextView conteo = (TextView) paginaActual(slide).rootView.findViewById(R.id.txtConteo);
-		assertEquals("Contestadas: 2 de 6", conteo.getText().toString());
+		assertEquals("Contestadas: 2 de 7", conteo.getText().toString());
 		shadowOf(slide).clickMenuItem(R.id.action_calificar);
 		assertEquals("¿Desea terminar la prueba y calificar?", aceptarAlerta());
 
@@ -77,6 +80,24 @@ public class SlideActivityTest extends PruebaBase {
 		assertEquals(Integer.valueOf(2), resultado.getIdEstatus());
 		assertEquals(Long.valueOf(0), resultado.getTiempo());
 		assertTrue(SlideActivity.soloLectura);
+	}
+
+	@Test
+	public void tocarLaImagenDeUnaRespuestaLaElige() {
+		SlideActivity slide = examenCompleto(R.id.btnCurso1);
+		int i = 0;
+		while (slide.listPreguntas.get(i).getId() != 4) {
+			i++;
+		}
+		slide.mViewPager.setCurrentItem(i, false);
+		idle();
+		View pagina = paginaActual(slide).rootView;
+		pagina.findViewById(R.id.imgRespuestaC).performClick();
+		idle();
+		assertEquals(R.id.btnRespuestaC, ((RadioGroup) pagina.findViewById(R.id.btnGResp)).getCheckedRadioButtonId());
+		assertEquals(pagina.findViewById(R.id.btnRespuestaC).getTag(),
+				slide.listPreguntas.get(i).getPreguntaDTO().getSeleccionada());
+		assertEquals(1, SlideActivity.contestadas);
 	}
 
 	@Test
