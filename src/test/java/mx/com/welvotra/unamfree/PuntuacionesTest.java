@@ -1,6 +1,7 @@
 package mx.com.welvotra.unamfree;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -44,6 +45,8 @@ public class PuntuacionesTest extends PruebaBase {
 		assertEquals("1", ((TextView) lista.getChildAt(0).findViewById(R.id.textPuntos)).getText().toString());
 		assertEquals("Terminado a tiempo", ((TextView) lista.getChildAt(0).findViewById(R.id.textEstatus)).getText().toString());
 		lista.getChildAt(0).performClick();
+		// Android refuses to start an activity whose intent says it carries file descriptors.
+		assertFalse(shadowOf(intentos).peekNextStartedActivity().hasFileDescriptors());
 
 		ResultadoIntentoActivity detalle = abrir(intentos, ResultadoIntentoActivity.class);
 		ListView materias = (ListView) detalle.findViewById(R.id.listView1);

@@ -94,7 +94,7 @@ public class ResultadoDTO implements Parcelable {
 	}
 
 	public int describeContents() {
-		return this.idResultado;
+		return 0;
 	}
 
     /**
