@@ -1,5 +1,5 @@
 // Stand-in for the Facebook SDK's UiLifecycleHelper: no sign-in service here, so it only keeps
-// the callback and logs the share calls it is given to track.
+// the activity and logs the calls it is given.
 package com.facebook;
 
 import android.app.Activity;
@@ -11,11 +11,9 @@ import com.facebook.widget.FacebookDialog;
 public class UiLifecycleHelper {
 
 	private final Activity activity;
-	private final Session.StatusCallback callback;
 
 	public UiLifecycleHelper(Activity activity, Session.StatusCallback callback) {
 		this.activity = activity;
-		this.callback = callback;
 	}
 
 	public void onCreate(Bundle savedInstanceState) {

@@ -54,10 +54,15 @@ public abstract class PruebaBase {
 		return activity;
 	}
 
-	SlideActivity examenCompleto(int idCurso) {
+	/** Taps a main screen button, with the course chosen, and builds the screen it opens. */
+	<T extends Activity> T desdePrincipal(int idCurso, String boton, Class<T> clase) {
 		MainActivity main = principalConCurso(idCurso);
-		clic(main, "Examen completo");
-		return abrir(main, SlideActivity.class);
+		clic(main, boton);
+		return abrir(main, clase);
+	}
+
+	SlideActivity examenCompleto(int idCurso) {
+		return desdePrincipal(idCurso, "Examen completo", SlideActivity.class);
 	}
 
 	static PlaceholderFragment paginaActual(SlideActivity slide) {

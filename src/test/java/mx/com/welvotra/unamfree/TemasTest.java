@@ -19,9 +19,7 @@ public class TemasTest extends PruebaBase {
 
 	@Test
 	public void examenDeUnaMateriaSoloTraeEsaMateria() {
-		MainActivity main = principalConCurso(R.id.btnCurso1);
-		clic(main, "Examen por materia");
-		TemasActivity temas = abrir(main, TemasActivity.class);
+		TemasActivity temas = desdePrincipal(R.id.btnCurso1, "Examen por materia", TemasActivity.class);
 		clic(temas, "Física");
 		SlideActivity slide = abrir(temas, SlideActivity.class);
 		assertEquals(3, slide.listPreguntas.size());
@@ -32,18 +30,14 @@ public class TemasTest extends PruebaBase {
 
 	@Test
 	public void materiaSinPreguntasLoAvisa() {
-		MainActivity main = principalConCurso(R.id.btnCurso1);
-		clic(main, "Examen por materia");
-		TemasActivity temas = abrir(main, TemasActivity.class);
+		TemasActivity temas = desdePrincipal(R.id.btnCurso1, "Examen por materia", TemasActivity.class);
 		clic(temas, "Español");
 		assertEquals("Por el momento no hay preguntas de Español", ShadowToast.getTextOfLatestToast());
 	}
 
 	@Test
 	public void explicacionesDeLaMateriaEnPaginasDeTextoEImagen() {
-		MainActivity main = principalConCurso(R.id.btnCurso1);
-		clic(main, "Explicaciones");
-		TemasExplicacionActivity temas = abrir(main, TemasExplicacionActivity.class);
+		TemasExplicacionActivity temas = desdePrincipal(R.id.btnCurso1, "Explicaciones", TemasExplicacionActivity.class);
 		clic(temas, "Matemáticas");
 		ExplicacionPreguntaActivity explicacion = abrir(temas, ExplicacionPreguntaActivity.class);
 		ViewPager pager = (ViewPager) explicacion.findViewById(R.id.pager);
@@ -57,9 +51,7 @@ public class TemasTest extends PruebaBase {
 
 	@Test
 	public void materiaSinExplicacionesLoAvisa() {
-		MainActivity main = principalConCurso(R.id.btnCurso1);
-		clic(main, "Explicaciones");
-		TemasExplicacionActivity temas = abrir(main, TemasExplicacionActivity.class);
+		TemasExplicacionActivity temas = desdePrincipal(R.id.btnCurso1, "Explicaciones", TemasExplicacionActivity.class);
 		clic(temas, "Física");
 		assertEquals("Por el momento no se tiene esta información para Física", ShadowToast.getTextOfLatestToast());
 	}
