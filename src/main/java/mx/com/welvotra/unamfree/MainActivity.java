@@ -101,7 +101,7 @@ public class MainActivity extends Activity {
 	}
 
 	private void solicitarSeleccionarCurso() {
-		setTracker("lanzarAcerca");
+		setTracker("solicitarSeleccionarCurso");
 		Intent intent = new Intent(this, SeleccionaCursoActivity.class);
 		startActivity(intent);
 	}

@@ -214,6 +214,7 @@ public class ManagerDB {
 			while (cursor.moveToNext()) {
 				idResultado= cursor.getInt(0);
 			}
+			cursor.close();
 			Log.i(TAG, "max idResultado: "+idResultado);
 			
 			Log.i(TAG, "resultadosList: "+resultadosList.size());

@@ -277,6 +277,7 @@ public class PlaceholderFragment extends Fragment {
 				InputStream ims = assetManager.open(file);
 				Log.i(TAG, "ims: " + ims);
 				Drawable d = Drawable.createFromStream(ims, null);
+				ims.close();
 				im.setImageDrawable(d);
 				im.setVisibility(0);
 			} catch (Exception e) {

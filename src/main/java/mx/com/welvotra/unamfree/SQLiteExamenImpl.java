@@ -55,11 +55,13 @@ public class SQLiteExamenImpl extends SQLiteOpenHelper {
 	}
 
 	/**
-	 * Creates the schema outside the transaction, then loads the raw seed file, one SQL statement
-	 * per line, inside a single transaction. Blank lines are skipped.
+	 * Creates the schema, then loads the raw seed file, one SQL statement per line, inside a single
+	 * transaction. Blank lines are skipped. Tables of results and of the chosen course are created
+	 * only where they are missing, so an upgrade keeps them.
 	 */
 	public void onCreate(SQLiteDatabase db) {
 		InputStream is = null;
+		db.beginTransaction();
 		try {
 			Log.i(TAG, "onCreate: ");
 			db.execSQL("CREATE TABLE CURSO (ID_CURSO INTEGER PRIMARY KEY AUTOINCREMENT, DESCRIPCION STRING) ");
@@ -70,20 +72,18 @@ public class SQLiteExamenImpl extends SQLiteOpenHelper {
 					+ ",FOREIGN KEY (ID_EXPLICACION) REFERENCES EXPLICACION (ID_EXPLICACION) )");
 			db.execSQL("CREATE TABLE RESPUESTA (ID_RESPUESTA INTEGER PRIMARY KEY AUTOINCREMENT,ID_PREGUNTA INTEGER, CORRECTA INTEGER, DESCRIPCION STRING, IMAGEN STRING, FOREIGN KEY (ID_PREGUNTA) REFERENCES PREGUNTA (ID_PREGUNTA))");
 			db.execSQL("CREATE TABLE CURSO_MATERIA_PREGUNTA (ID_CURSO INTEGER,ID_MATERIA INTEGER,ID_PREGUNTA INTEGER,FOREIGN KEY (ID_CURSO) REFERENCES CURSO (ID_CURSO), FOREIGN KEY (ID_MATERIA) REFERENCES MATERIA (ID_MATERIA), FOREIGN KEY (ID_PREGUNTA) REFERENCES PREGUNTA (ID_PREGUNTA) ) ");
-			db.execSQL("CREATE TABLE RESULTADO (ID_RESULTADO INTEGER PRIMARY KEY AUTOINCREMENT,ID_ESTATUS INTEGER,ID_CURSO INTEGER, TIEMPO_RESTANTE LONG, FECHA DATETIME DEFAULT CURRENT_TIMESTAMP, FOREIGN KEY (ID_CURSO) REFERENCES CURSO (ID_CURSO) )");
-			db.execSQL("CREATE TABLE RESULTADO_PUNTOS (ID_RESULTADO_PUNTOS INTEGER PRIMARY KEY AUTOINCREMENT,ID_RESULTADO INTEGER, ID_MATERIA INTEGER, PUNTOS INTEGER,FOREIGN KEY (ID_RESULTADO) REFERENCES RESULTADO (ID_RESULTADO), FOREIGN KEY (ID_MATERIA) REFERENCES MATERIA (ID_MATERIA) ) ");
+			db.execSQL("CREATE TABLE IF NOT EXISTS RESULTADO (ID_RESULTADO INTEGER PRIMARY KEY AUTOINCREMENT,ID_ESTATUS INTEGER,ID_CURSO INTEGER, TIEMPO_RESTANTE LONG, FECHA DATETIME DEFAULT CURRENT_TIMESTAMP, FOREIGN KEY (ID_CURSO) REFERENCES CURSO (ID_CURSO) )");
+			db.execSQL("CREATE TABLE IF NOT EXISTS RESULTADO_PUNTOS (ID_RESULTADO_PUNTOS INTEGER PRIMARY KEY AUTOINCREMENT,ID_RESULTADO INTEGER, ID_MATERIA INTEGER, PUNTOS INTEGER,FOREIGN KEY (ID_RESULTADO) REFERENCES RESULTADO (ID_RESULTADO), FOREIGN KEY (ID_MATERIA) REFERENCES MATERIA (ID_MATERIA) ) ");
 			db.execSQL("CREATE TABLE TEMA (ID_TEMA INTEGER PRIMARY KEY AUTOINCREMENT,ID_CURSO_MATERIA INTEGER, TEMA STRING, FOREIGN KEY (ID_CURSO_MATERIA) REFERENCES CURSO_MATERIA (ID_CURSO_MATERIA)) ");
 			db.execSQL("CREATE TABLE EXPLICACION (ID_EXPLICACION INTEGER PRIMARY KEY AUTOINCREMENT,ID_TEMA INTEGER, FOREIGN KEY (ID_TEMA) REFERENCES TEMA (ID_TEMA) ) ");
 			db.execSQL("CREATE TABLE ELEMENTO (ID_ELEMENTO INTEGER PRIMARY KEY AUTOINCREMENT,ID_TIPO_ELEMENTO INTEGER, VALOR STRING ) ");
 			db.execSQL("CREATE TABLE EXPLICACION_ELEMENTO(ID_EXPLICACION INTEGER ,ORDEN INTEGER, ID_ELEMENTO INTEGER,FOREIGN KEY (ID_EXPLICACION) REFERENCES EXPLICACION (ID_EXPLICACION) ,FOREIGN KEY (ID_ELEMENTO) REFERENCES ELEMENTO_VIEW (ID_ELEMENTO)) ");
-			db.execSQL("CREATE TABLE ELECCION_CURSO(ID_CURSO INTEGER ,FOREIGN KEY (ID_CURSO) REFERENCES CURSO (ID_CURSO)) ");
+			db.execSQL("CREATE TABLE IF NOT EXISTS ELECCION_CURSO(ID_CURSO INTEGER ,FOREIGN KEY (ID_CURSO) REFERENCES CURSO (ID_CURSO)) ");
 			Log.i(TAG, "DB ok: ");
 			is = mContext.getResources().openRawResource(R.raw.carga_unam_free);
 			if (is != null) {
-				// One transaction for all inserts: any failing line skips
-				// setTransactionSuccessful, so endTransaction rolls back every insert, leaving the
-				// tables empty.
-				db.beginTransaction();
+				// One transaction for the schema and all inserts: any failing line skips
+				// setTransactionSuccessful, so endTransaction rolls back every statement.
 				BufferedReader reader = new BufferedReader(new InputStreamReader(is));
 				String line = reader.readLine();
 				Log.d(TAG, "line:" + line + ":");
@@ -115,10 +115,14 @@ public class SQLiteExamenImpl extends SQLiteOpenHelper {
 	}
 
 	/**
-	 * Runs the same creation and seed load as onCreate on the existing database; no table is
-	 * dropped first.
+	 * Drops the question bank's tables, then runs the same creation and seed load as onCreate on
+	 * the existing database, which keeps the results and the chosen course.
 	 */
 	public void onUpgrade(SQLiteDatabase db, int oldVersion, int newVersion) {
+		for (String tabla : new String[] { "CURSO", "MATERIA", "CURSO_MATERIA", "PREGUNTA", "RESPUESTA",
+				"CURSO_MATERIA_PREGUNTA", "TEMA", "EXPLICACION", "ELEMENTO", "EXPLICACION_ELEMENTO" }) {
+			db.execSQL("DROP TABLE IF EXISTS " + tabla);
+		}
 		onCreate(db);
 		terminado = true;
 	}

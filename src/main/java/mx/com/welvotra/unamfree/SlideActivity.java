@@ -87,7 +87,9 @@ public class SlideActivity extends ActionBarActivity {
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
-		super.onCreate(savedInstanceState);
+		// The exam is drawn again below, so the pages that the system saved are not restored: the
+		// pager builds each one through getItem, which hands it its question and maps it.
+		super.onCreate(null);
 		setContentView(R.layout.activity_slide);
 
 		// Cacula el numero de preguntas a presentar
@@ -286,6 +288,13 @@ public class SlideActivity extends ActionBarActivity {
 							}
 						}).setIcon(android.R.drawable.ic_dialog_alert).show();
 
+	}
+
+	@Override
+	protected void onDestroy() {
+		// The countdown ends with this screen, so its time-out dialog never opens on a closed one.
+		cu.cancel();
+		super.onDestroy();
 	}
 
 	private void salir() {

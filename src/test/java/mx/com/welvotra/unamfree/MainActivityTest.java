@@ -1,16 +1,19 @@
 package mx.com.welvotra.unamfree;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.database.sqlite.SQLiteDatabase;
 import android.os.Looper;
 import android.preference.CheckBoxPreference;
 import android.preference.EditTextPreference;
 import android.util.Log;
 
 import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLog;
 
 import java.time.Duration;
@@ -23,6 +26,24 @@ public class MainActivityTest extends PruebaBase {
 		assertTrue(ShadowLog.getLogsForTag("Tracker").stream()
 				.anyMatch(l -> l.type == Log.INFO && l.msg.endsWith("screen MainActivity")));
 		abrir(main, SeleccionaCursoActivity.class);
+	}
+
+	@Test
+	public void alActualizarLaBaseSeRecargaElBancoYQuedaElCurso() {
+		SQLiteExamenImpl sql = new SQLiteExamenImpl(RuntimeEnvironment.getApplication());
+		SQLiteDatabase db = sql.getWritableDatabase();
+		// Creation over tables that exist fails at its first statement, inside the helper's transaction.
+		db.beginTransaction();
+		sql.onCreate(db);
+		db.setTransactionSuccessful();
+		db.endTransaction();
+		db.execSQL("INSERT INTO ELECCION_CURSO (ID_CURSO) VALUES (3)");
+		db.execSQL("DELETE FROM PREGUNTA WHERE ID_PREGUNTA = 1");
+		db.setVersion(1);
+		sql.close();
+		MainActivity main = principal();
+		assertNull(shadowOf(main).getNextStartedActivity());
+		assertEquals("Matemáticas", ManagerDB.getInstance().obtenerPregunta(1).getMateria());
 	}
 
 	@Test

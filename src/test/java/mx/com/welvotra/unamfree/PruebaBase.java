@@ -17,6 +17,7 @@ import android.widget.TextView;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 import mx.com.welvotra.unamfree.dto.RespuestaDTO;
@@ -46,12 +47,17 @@ public abstract class PruebaBase {
 
 	/** Builds the activity that the last intent started from desde opens. */
 	<T extends Activity> T abrir(Activity desde, Class<T> clase) {
+		return controlar(desde, clase).get();
+	}
+
+	/** As abrir, keeping the controller, which can recreate the activity as the system does. */
+	<T extends Activity> ActivityController<T> controlar(Activity desde, Class<T> clase) {
 		Intent intent = shadowOf(desde).getNextStartedActivity();
 		assertNotNull("nothing started from " + desde, intent);
 		assertEquals(clase.getName(), intent.getComponent().getClassName());
-		T activity = Robolectric.buildActivity(clase, intent).setup().get();
+		ActivityController<T> controller = Robolectric.buildActivity(clase, intent).setup();
 		idle();
-		return activity;
+		return controller;
 	}
 
 	/** Taps a main screen button, with the course chosen, and builds the screen it opens. */

@@ -13,6 +13,7 @@ import android.widget.TextView;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.HashSet;
@@ -125,6 +126,22 @@ public class SlideActivityTest extends PruebaBase {
 				shadowOf(cuadricula).getResultIntent());
 		idle();
 		assertEquals(3, slide.mViewPager.getCurrentItem());
+	}
+
+	@Test
+	public void recreadaLaPantallaSeContestaYSoloSuTiempoCorre() {
+		MainActivity main = principalConCurso(R.id.btnCurso1);
+		clic(main, "Examen completo");
+		ActivityController<SlideActivity> controller = controlar(main, SlideActivity.class);
+		SlideActivity anterior = controller.get();
+		controller.recreate();
+		idle();
+		SlideActivity slide = controller.get();
+		contestar(slide, true);
+		assertEquals(1, SlideActivity.contestadas);
+		shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofHours(3));
+		assertEquals(1, anterior.estatusFinalizado);
+		assertEquals(2, slide.estatusFinalizado);
 	}
 
 	@Test

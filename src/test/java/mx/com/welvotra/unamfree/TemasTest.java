@@ -10,6 +10,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import org.junit.Test;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import mx.com.welvotra.unamfree.dto.GrapPregunta;
@@ -39,14 +40,22 @@ public class TemasTest extends PruebaBase {
 	public void explicacionesDeLaMateriaEnPaginasDeTextoEImagen() {
 		TemasExplicacionActivity temas = desdePrincipal(R.id.btnCurso1, "Explicaciones", TemasExplicacionActivity.class);
 		clic(temas, "Matemáticas");
-		ExplicacionPreguntaActivity explicacion = abrir(temas, ExplicacionPreguntaActivity.class);
-		ViewPager pager = (ViewPager) explicacion.findViewById(R.id.pager);
+		ActivityController<ExplicacionPreguntaActivity> controller = controlar(temas, ExplicacionPreguntaActivity.class);
+		ViewPager pager = (ViewPager) controller.get().findViewById(R.id.pager);
 		assertEquals(2, pager.getAdapter().getCount());
-		ExplicacionFragment pagina = (ExplicacionFragment) explicacion.getSupportFragmentManager().getFragments().get(0);
-		ViewGroup root = (ViewGroup) pagina.getView().findViewById(R.id.root);
+		ViewGroup root = raizDeLaPrimeraPagina(controller.get());
 		assertEquals(2, root.getChildCount());
 		assertTrue(((TextView) root.getChildAt(0)).getText().toString().startsWith("Ecuaciones de primer grado."));
 		assertNotNull(((ImageView) root.getChildAt(1)).getDrawable());
+		// Pages that the system rebuilds, as on rotation, still show their images.
+		controller.recreate();
+		idle();
+		assertNotNull(((ImageView) raizDeLaPrimeraPagina(controller.get()).getChildAt(1)).getDrawable());
+	}
+
+	private static ViewGroup raizDeLaPrimeraPagina(ExplicacionPreguntaActivity explicacion) {
+		ExplicacionFragment pagina = (ExplicacionFragment) explicacion.getSupportFragmentManager().getFragments().get(0);
+		return (ViewGroup) pagina.getView().findViewById(R.id.root);
 	}
 
 	@Test

@@ -70,8 +70,7 @@ public class ExplicacionFragment extends Fragment {
     public static ExplicacionFragment newInstance(int sectionNumber, Integer idExplicacion, AssetManager assetManager) {
         ExplicacionFragment fragment = new ExplicacionFragment();
         // The asset manager is held on the instance, not in the arguments Bundle. A fragment
-        // rebuilt through the empty constructor has it null, and renderImagen then logs the
-        // failure and leaves each image empty.
+        // rebuilt through the empty constructor takes it from its activity in onCreateView.
         fragment.assetManager = assetManager;
         Bundle args = new Bundle();
         args.putInt(ARG_SECTION_NUMBER, sectionNumber);
@@ -88,6 +87,7 @@ public class ExplicacionFragment extends Fragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
         rootView = inflater.inflate(R.layout.explicacion_fragment, container, false);
+        assetManager = getActivity().getAssets();
 
         //definir idExplicacion y obtener Elementos
         idExplicacion = getArguments().getInt(ID_EXPLICACION);
@@ -148,6 +148,7 @@ public class ExplicacionFragment extends Fragment {
                 Log.i(TAG, "ims: " + ims);
                 // load image as Drawable
                 Drawable d = Drawable.createFromStream(ims, null);
+                ims.close();
                 // set image to ImageView
                 im.setImageDrawable(d);
                 im.setVisibility(ImageView.VISIBLE);

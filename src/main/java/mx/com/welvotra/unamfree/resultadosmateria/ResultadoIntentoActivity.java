@@ -18,6 +18,7 @@ import android.view.WindowManager;
 import android.widget.ArrayAdapter;
 import android.widget.ListView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
@@ -162,9 +163,12 @@ public class ResultadoIntentoActivity extends Activity {
             fout = new FileOutputStream(imageFile);
 
             // PNG is lossless, so the quality value 100 is ignored.
-            bitmap.compress(Bitmap.CompressFormat.PNG, 100, fout);
-            fout.flush();
-            fout.close();
+            try {
+                bitmap.compress(Bitmap.CompressFormat.PNG, 100, fout);
+                fout.flush();
+            } finally {
+                fout.close();
+            }
 
             //capturar la imagenUri
             Uri uri= Uri.fromFile(imageFile);
@@ -184,6 +188,7 @@ public class ResultadoIntentoActivity extends Activity {
         } catch (Exception e) {
             e.printStackTrace();
             Log.i("captureScreen", "Failed");
+            Toast.makeText(this, "No se pudieron compartir las estadísticas", Toast.LENGTH_SHORT).show();
 
         }
     }
