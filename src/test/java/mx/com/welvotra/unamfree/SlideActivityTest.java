@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.content.res.Configuration;
 import android.view.View;
 import android.widget.RadioGroup;
 import android.widget.TextView;
@@ -129,11 +130,17 @@ public class SlideActivityTest extends PruebaBase {
 	}
 
 	@Test
-	public void recreadaLaPantallaSeContestaYSoloSuTiempoCorre() {
+	public void alGirarSigueElExamenYRecreadaSeContestaConSoloSuTiempo() {
 		MainActivity main = principalConCurso(R.id.btnCurso1);
 		clic(main, "Examen completo");
 		ActivityController<SlideActivity> controller = controlar(main, SlideActivity.class);
 		SlideActivity anterior = controller.get();
+		contestar(anterior, true);
+		Configuration horizontal = new Configuration(anterior.getResources().getConfiguration());
+		horizontal.orientation = Configuration.ORIENTATION_LANDSCAPE;
+		controller.configurationChange(horizontal);
+		assertEquals(anterior, controller.get());
+		assertEquals(1, SlideActivity.contestadas);
 		controller.recreate();
 		idle();
 		SlideActivity slide = controller.get();
