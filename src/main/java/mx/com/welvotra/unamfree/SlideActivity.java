@@ -58,10 +58,10 @@ public class SlideActivity extends ActionBarActivity {
 	ViewPager mViewPager;
 	AssetManager assetManager;
 	boolean autoslide = false;
-	static float p1 = (float) 93.75; // (30/32)*100
-	static float p2 = (float) 74.21;
-	static float p3 = (float) 62.5; // (20/32)*100
-	static float p4 = (float) 46.875; // (15/32)*100
+	static float p1 = 93.75f; // (30/32)*100
+	static float p2 = 74.21f;
+	static float p3 = 62.5f; // (20/32)*100
+	static float p4 = 46.875f; // (15/32)*100
 	static int numPregs = 0;
 	static int contestadas = 0;
 	static boolean soloLectura = false;
@@ -73,7 +73,7 @@ public class SlideActivity extends ActionBarActivity {
 	ManagerDB db = ManagerDB.getInstance();
 	PlaceholderFragment fragmento;
 	int index = 0;
-	int indexFramento = 0;
+	int indexFragmento = 0;
 
 	private UiLifecycleHelper uiHelper;
 
@@ -157,13 +157,11 @@ public class SlideActivity extends ActionBarActivity {
 				.get(index).getId());
 		Collections.shuffle(respuestas);
 		listPreguntas.get(index).getPreguntaDTO().setRespuestas(respuestas);
-		listPreguntas.get(index).getPreguntaDTO();
 
 		soloLectura = false;
 		// tiempo restante examen
 		SharedPreferences pref = PreferenceManager
 				.getDefaultSharedPreferences(this);
-		String s = "tiempo: " + pref.getString("tiempo", "03:00");
 		String inTime = pref.getString("tiempo", "03:00");
 		autoslide = pref.getBoolean("autoslide", false);
 		// The "tiempo" preference is "HH:MM". For example, "03:00" gives 3*3600 = 10,800 s, and
@@ -187,7 +185,7 @@ public class SlideActivity extends ActionBarActivity {
 				int hr = (int)   (millisUntilFinished / (60 * 60 * 1000) % 24);
 
 				// The last 24 seconds are shown in red bold.
-				if (millisUntilFinished <= 24000.) {
+				if (millisUntilFinished <= 24000) {
 					tiempo = (TextView) mSectionsPagerAdapter.map.get(mViewPager.getCurrentItem())
 							.rootView.findViewById(R.id.txtTiempo);
 					tiempo.setTextColor(Color.RED);
@@ -196,24 +194,24 @@ public class SlideActivity extends ActionBarActivity {
 				}
 				// Recupera el indexFragment
 
-				int indexFramentoTiempo = mViewPager.getCurrentItem();
+				int indexFragmentoTiempo = mViewPager.getCurrentItem();
 				PlaceholderFragment fragmentoTiempo = mSectionsPagerAdapter
-						.map.get(indexFramentoTiempo);
+						.map.get(indexFragmentoTiempo);
 				PlaceholderFragment.tiempo = "Tiempo restante: " + hr + " hr "
 						+ min + " min " + sec + " seg";
 				if (fragmentoTiempo != null) {
 					fragmentoTiempo.updateTiempo();
 				}
-				if (indexFramentoTiempo >= 1) {
+				if (indexFragmentoTiempo >= 1) {
 					PlaceholderFragment fragmentoTiempo1 = mSectionsPagerAdapter
-							.map.get(indexFramentoTiempo - 1);
+							.map.get(indexFragmentoTiempo - 1);
 					if (fragmentoTiempo1 != null) {
 						fragmentoTiempo1.updateTiempo();
 					}
 				}
-				if (indexFramentoTiempo < numPregs - 1) {
+				if (indexFragmentoTiempo < numPregs - 1) {
 					PlaceholderFragment fragmentoTiempo1 = mSectionsPagerAdapter
-							.map.get(indexFramentoTiempo + 1);
+							.map.get(indexFragmentoTiempo + 1);
 					if (fragmentoTiempo1 != null) {
 						fragmentoTiempo1.updateTiempo();
 					}
@@ -341,38 +339,36 @@ public class SlideActivity extends ActionBarActivity {
 	public void selectRespuesta(View view) {
 		// After grading, soloLectura blocks any change to the answers.
 		if (!SlideActivity.soloLectura) {
-			view.getId();
 			RespuestaDTO resp = (RespuestaDTO) view.getTag();
-			indexFramento = mViewPager.getCurrentItem();
-			fragmento = mSectionsPagerAdapter.map.get(indexFramento);
+			indexFragmento = mViewPager.getCurrentItem();
+			fragmento = mSectionsPagerAdapter.map.get(indexFragmento);
 			Log.i(TAG, "en: selectRespuesta: " + resp.getDescripcion());
 			Log.i(TAG, "autoslide: " + this.autoslide);
-			RespuestaDTO resp2 = (RespuestaDTO) view.getTag();
-			Log.i(TAG, "resp: " + resp2);
+			Log.i(TAG, "resp: " + resp);
 			Log.i(TAG, "fragmento.val: " + fragmento.val);
 			Log.i(TAG, "fragmento.val: "
 					+ fragmento.grapPregunta.getPreguntaDTO().getDescripcion());
 			// The counter grows only on the first answer to a question. Changing an existing
 			// answer leaves it unchanged.
-			if (listPreguntas.get(indexFramento).getPreguntaDTO()
+			if (listPreguntas.get(indexFragmento).getPreguntaDTO()
 					.getSeleccionada() == null) {
 				contestadas++;
 			}
-			listPreguntas.get(indexFramento).getPreguntaDTO()
+			listPreguntas.get(indexFragmento).getPreguntaDTO()
 					.setSeleccionada(resp);
-			listPreguntas.get(indexFramento).getPreguntaDTO()
+			listPreguntas.get(indexFragmento).getPreguntaDTO()
 					.setSelected(view.getId());
 			fragmento.actualizarTextoContestadas();
 
-			if (indexFramento >= 1) {
+			if (indexFragmento >= 1) {
 				fragmento = mSectionsPagerAdapter.map
-						.get(indexFramento - 1);
+						.get(indexFragmento - 1);
 				fragmento.actualizarTextoContestadas();
 
 			}
-			if (indexFramento < numPregs - 1) {
+			if (indexFragmento < numPregs - 1) {
 				fragmento = mSectionsPagerAdapter.map
-						.get(indexFramento + 1);
+						.get(indexFragmento + 1);
 				fragmento.actualizarTextoContestadas();
 
 			}
@@ -380,11 +376,11 @@ public class SlideActivity extends ActionBarActivity {
 			if (autoslide) {
 				// With autoslide on, answering the last question opens the summary instead of
 				// moving on.
-				if (indexFramento + 1 >= listPreguntas.size()) {
+				if (indexFragmento + 1 >= listPreguntas.size()) {
 					actionVerContestadas2();
 				} else {
 					// The next question is loaded before the pager moves to it.
-					index = indexFramento + 1;
+					index = indexFragmento + 1;
 					if (listPreguntas.get(index).getPreguntaDTO() == null) {
 						listPreguntas.get(index).setPreguntaDTO(
 								db.obtenerPregunta(listPreguntas.get(index)
@@ -411,8 +407,8 @@ public class SlideActivity extends ActionBarActivity {
 
 	public void selectImagen(View view) {
 		if (!SlideActivity.soloLectura) {
-			indexFramento = mViewPager.getCurrentItem();
-			fragmento = mSectionsPagerAdapter.map.get(indexFramento);
+			indexFragmento = mViewPager.getCurrentItem();
+			fragmento = mSectionsPagerAdapter.map.get(indexFragmento);
 			// The fragment turns the tapped image into the matching answer view, so the same
 			// selection logic applies.
 			View v = fragmento.selectImagen(view);
@@ -505,21 +501,21 @@ public class SlideActivity extends ActionBarActivity {
 		soloLectura = true;
 
 		// Rescata el index del fragment actual
-		indexFramento = mViewPager.getCurrentItem();
-		fragmento = mSectionsPagerAdapter.map.get(indexFramento);
+		indexFragmento = mViewPager.getCurrentItem();
+		fragmento = mSectionsPagerAdapter.map.get(indexFragmento);
 
 		fragmento.disableRadios();
 		// This is static and is also read by the share text.
 		PlaceholderFragment.aciertos = aciertos;
 		fragmento.renderTextContestadas();
 
-		if (indexFramento >= 1) {
-			fragmento = mSectionsPagerAdapter.map.get(indexFramento - 1);
+		if (indexFragmento >= 1) {
+			fragmento = mSectionsPagerAdapter.map.get(indexFragmento - 1);
 			fragmento.disableRadios();
 			fragmento.renderTextContestadas();
 		}
-		if (indexFramento < numPregs - 1) {
-			fragmento = mSectionsPagerAdapter.map.get(indexFramento + 1);
+		if (indexFragmento < numPregs - 1) {
+			fragmento = mSectionsPagerAdapter.map.get(indexFragmento + 1);
 			fragmento.disableRadios();
 			fragmento.renderTextContestadas();
 		}
@@ -612,10 +608,10 @@ public class SlideActivity extends ActionBarActivity {
 
 	public void borrar() {
 		if (!SlideActivity.soloLectura) {
-			indexFramento = mViewPager.getCurrentItem();
-			Log.i(TAG, "indexFramento: " + indexFramento);
-			fragmento = mSectionsPagerAdapter.map.get(indexFramento);
-			RespuestaDTO resp = listPreguntas.get(indexFramento)
+			indexFragmento = mViewPager.getCurrentItem();
+			Log.i(TAG, "indexFragmento: " + indexFragmento);
+			fragmento = mSectionsPagerAdapter.map.get(indexFragmento);
+			RespuestaDTO resp = listPreguntas.get(indexFragmento)
 					.getPreguntaDTO().getSeleccionada();
 			if (resp != null) {
 				fragmento.borrar();
@@ -625,22 +621,22 @@ public class SlideActivity extends ActionBarActivity {
 				}
 				fragmento.actualizarTextoContestadas();
 
-				if (indexFramento >= 1) {
+				if (indexFragmento >= 1) {
 					fragmento = mSectionsPagerAdapter.map.get(
-							indexFramento - 1);
+							indexFragmento - 1);
 					fragmento.actualizarTextoContestadas();
 				}
-				if (indexFramento < numPregs - 1) {
+				if (indexFragmento < numPregs - 1) {
 					fragmento = mSectionsPagerAdapter.map.get(
-							indexFramento + 1);
+							indexFragmento + 1);
 					fragmento.actualizarTextoContestadas();
 
 				}
 
 				// The selection is cleared after fragment.borrar() has run.
-				listPreguntas.get(indexFramento).getPreguntaDTO()
+				listPreguntas.get(indexFragmento).getPreguntaDTO()
 						.setSelected(-1);
-				listPreguntas.get(indexFramento).getPreguntaDTO()
+				listPreguntas.get(indexFragmento).getPreguntaDTO()
 						.setSeleccionada(null);
 			}
 		}
@@ -699,8 +695,8 @@ public class SlideActivity extends ActionBarActivity {
 
 	public void verExplicacion(View view) {
 		// Rescata el index del fragment actual
-		indexFramento = mViewPager.getCurrentItem();
-		Integer idExplicacion = listPreguntas.get(indexFramento)
+		indexFragmento = mViewPager.getCurrentItem();
+		Integer idExplicacion = listPreguntas.get(indexFragmento)
 				.getPreguntaDTO().getIdExplicacion();
 		// An explanation opens only for ids of 1 or more.
 		if (idExplicacion != null && idExplicacion >= 1) {
