@@ -20,7 +20,6 @@ import java.io.InputStream;
 
 import mx.com.welvotra.unamfree.dto.GrapPregunta;
 import mx.com.welvotra.unamfree.dto.PreguntaDTO;
-import mx.com.welvotra.unamfree.dto.RespuestaDTO;
 
 /**
  * One quiz page: shows the question held by grapPregunta with up to five answer options (A to E).
@@ -141,76 +140,75 @@ public class PlaceholderFragment extends Fragment {
 		renderImagen(pregunta.getImagen(), R.id.imgPregunta);
 		RadioButton btnResp = (RadioButton) rootView
 				.findViewById(R.id.btnRespuestaA);
-		btnResp.setText(Html.fromHtml(((RespuestaDTO) pregunta.getRespuestas()
-				.get(0)).getDescripcion()));
+		btnResp.setText(Html.fromHtml(pregunta.getRespuestas()
+				.get(0).getDescripcion()));
 		// The tag holds the RespuestaDTO, so a checked button can be mapped back to its answer.
 		btnResp.setTag(pregunta.getRespuestas().get(0));
 		// Reset to black; disableRadios turns the correct option green.
-		btnResp.setTextColor(Color.rgb(0, 0, 0));
-		renderImagen(((RespuestaDTO) (pregunta.getRespuestas().get(0)))
+		btnResp.setTextColor(Color.BLACK);
+		renderImagen(pregunta.getRespuestas().get(0)
 				.getImagen(), R.id.imgRespuestaA);
 		RadioButton btnResp1 = (RadioButton) rootView
 				.findViewById(R.id.btnRespuestaB);
-		btnResp1.setText(Html.fromHtml(((RespuestaDTO) pregunta.getRespuestas()
-				.get(1)).getDescripcion()));
+		btnResp1.setText(Html.fromHtml(pregunta.getRespuestas()
+				.get(1).getDescripcion()));
 		btnResp1.setTag(pregunta.getRespuestas().get(1));
-		btnResp1.setTextColor(Color.rgb(0, 0, 0));
-		renderImagen(((RespuestaDTO) (pregunta.getRespuestas().get(1)))
+		btnResp1.setTextColor(Color.BLACK);
+		renderImagen(pregunta.getRespuestas().get(1)
 				.getImagen(), R.id.imgRespuestaB);
 		if (pregunta.getRespuestas().size() > 2) {
 			RadioButton btnResp2 = (RadioButton) rootView
 					.findViewById(R.id.btnRespuestaC);
-			btnResp2.setText(Html.fromHtml(((RespuestaDTO) pregunta
-					.getRespuestas().get(2)).getDescripcion()));
+			btnResp2.setText(Html.fromHtml(pregunta
+					.getRespuestas().get(2).getDescripcion()));
 			btnResp2.setTag(pregunta.getRespuestas().get(2));
-			btnResp2.setTextColor(Color.rgb(0, 0, 0));
-			renderImagen(((RespuestaDTO) (pregunta.getRespuestas().get(2)))
+			btnResp2.setTextColor(Color.BLACK);
+			renderImagen(pregunta.getRespuestas().get(2)
 					.getImagen(), R.id.imgRespuestaC);
 		} else {
 			RadioButton btnResp2 = (RadioButton) rootView
 					.findViewById(R.id.btnRespuestaC);
-			// 4 is View.INVISIBLE: the unused option is hidden but keeps its space in the layout.
-			btnResp2.setVisibility(4);
+			// The unused option is hidden but keeps its space in the layout.
+			btnResp2.setVisibility(View.INVISIBLE);
 			renderImagen(null, R.id.imgRespuestaC);
 		}
 		if (pregunta.getRespuestas().size() > 3) {
 			RadioButton btnResp3 = (RadioButton) rootView
 					.findViewById(R.id.btnRespuestaD);
-			btnResp3.setText(Html.fromHtml(((RespuestaDTO) pregunta
-					.getRespuestas().get(3)).getDescripcion()));
+			btnResp3.setText(Html.fromHtml(pregunta
+					.getRespuestas().get(3).getDescripcion()));
 			btnResp3.setTag(pregunta.getRespuestas().get(3));
-			btnResp3.setTextColor(Color.rgb(0, 0, 0));
-			renderImagen(((RespuestaDTO) (pregunta.getRespuestas().get(3)))
+			btnResp3.setTextColor(Color.BLACK);
+			renderImagen(pregunta.getRespuestas().get(3)
 					.getImagen(), R.id.imgRespuestaD);
 		} else {
-			RadioButton btnResp2 = (RadioButton) rootView
+			RadioButton btnResp3 = (RadioButton) rootView
 					.findViewById(R.id.btnRespuestaD);
-			btnResp2.setVisibility(4);
+			btnResp3.setVisibility(View.INVISIBLE);
 			renderImagen(null, R.id.imgRespuestaD);
 		}
 		if (pregunta.getRespuestas().size() > 4) {
 			RadioButton btnResp4 = (RadioButton) rootView
 					.findViewById(R.id.btnRespuestaE);
-			btnResp4.setText(Html.fromHtml(((RespuestaDTO) pregunta
-					.getRespuestas().get(4)).getDescripcion()));
+			btnResp4.setText(Html.fromHtml(pregunta
+					.getRespuestas().get(4).getDescripcion()));
 			btnResp4.setTag(pregunta.getRespuestas().get(4));
-			btnResp4.setTextColor(Color.rgb(0, 0, 0));
-			renderImagen(((RespuestaDTO) (pregunta.getRespuestas().get(4)))
+			btnResp4.setTextColor(Color.BLACK);
+			renderImagen(pregunta.getRespuestas().get(4)
 					.getImagen(), R.id.imgRespuestaE);
 		} else {
-			RadioButton btnResp2 = (RadioButton) rootView
+			RadioButton btnResp4 = (RadioButton) rootView
 					.findViewById(R.id.btnRespuestaE);
-			btnResp2.setVisibility(4);
+			btnResp4.setVisibility(View.INVISIBLE);
 			renderImagen(null, R.id.imgRespuestaE);
 		}
 		if (SlideActivity.soloLectura) {
-			// The explanation button appears only for a non-null, positive explanation id; 0 is
-			// View.VISIBLE.
+			// The explanation button appears only for a non-null, positive explanation id.
 			if (pregunta.getIdExplicacion() != null
 					&& pregunta.getIdExplicacion().intValue() > 0) {
 				Button btnExplicacion = (Button) rootView
 						.findViewById(R.id.btnExplicacion);
-				btnExplicacion.setVisibility(0);
+				btnExplicacion.setVisibility(View.VISIBLE);
 			}
 			disableRadios();
 		}
@@ -244,24 +242,24 @@ public class PlaceholderFragment extends Fragment {
 		btnResp.setEnabled(false);
 		PreguntaDTO pregunta = grapPregunta.getPreguntaDTO();
 		RadioButton rBtnRespA = (RadioButton) rootView.findViewById(R.id.btnRespuestaA);
-		rBtnRespA.setText(Html.fromHtml(((RespuestaDTO) (pregunta.getRespuestas().get(0))).getDescripcion()));
+		rBtnRespA.setText(Html.fromHtml(pregunta.getRespuestas().get(0).getDescripcion()));
 		rBtnRespA.setTag(pregunta.getRespuestas().get(0));
-		rBtnRespA.setTextColor(Color.rgb(0, 0, 0));
-		renderImagen(((RespuestaDTO) (pregunta.getRespuestas().get(0)))
+		rBtnRespA.setTextColor(Color.BLACK);
+		renderImagen(pregunta.getRespuestas().get(0)
 				.getImagen(), R.id.imgRespuestaA);
 		RadioButton rBtnRespB = (RadioButton) rootView.findViewById(R.id.btnRespuestaB);
 		RadioButton rBtnRespC = (RadioButton) rootView.findViewById(R.id.btnRespuestaC);
 		RadioButton rBtnRespD = (RadioButton) rootView.findViewById(R.id.btnRespuestaD);
 		RadioButton rBtnRespE = (RadioButton) rootView.findViewById(R.id.btnRespuestaE);
-		if (((RespuestaDTO) pregunta.getRespuestas().get(0)).isCorrecta()) {
+		if (pregunta.getRespuestas().get(0).isCorrecta()) {
 			rBtnRespA.setTextColor(Color.rgb(0, 204, 0));
-		} else if (((RespuestaDTO) pregunta.getRespuestas().get(1)).isCorrecta()) {
+		} else if (pregunta.getRespuestas().get(1).isCorrecta()) {
 			rBtnRespB.setTextColor(Color.rgb(0, 204, 0));
-		} else if (((RespuestaDTO) pregunta.getRespuestas().get(2)).isCorrecta()) {
+		} else if (pregunta.getRespuestas().get(2).isCorrecta()) {
 			rBtnRespC.setTextColor(Color.rgb(0, 204, 0));
-		} else if (((RespuestaDTO) pregunta.getRespuestas().get(3)).isCorrecta()) {
+		} else if (pregunta.getRespuestas().get(3).isCorrecta()) {
 			rBtnRespD.setTextColor(Color.rgb(0, 204, 0));
-		} else if (((RespuestaDTO) pregunta.getRespuestas().get(4)).isCorrecta()) {
+		} else if (pregunta.getRespuestas().get(4).isCorrecta()) {
 			rBtnRespE.setTextColor(Color.rgb(0, 204, 0));
 		}
 	}
@@ -279,14 +277,14 @@ public class PlaceholderFragment extends Fragment {
 				Drawable d = Drawable.createFromStream(ims, null);
 				ims.close();
 				im.setImageDrawable(d);
-				im.setVisibility(0);
+				im.setVisibility(View.VISIBLE);
 			} catch (Exception e) {
 				Log.i(TAG, "e: " + e.getMessage());
 				e.printStackTrace();
 			}
 		} else {
 			im.setImageDrawable(null);
-			im.setVisibility(4);
+			im.setVisibility(View.INVISIBLE);
 		}
 	}
 
