@@ -22,7 +22,7 @@ public class SQLiteExamenImpl extends SQLiteOpenHelper {
 	private Context mContext;
 
 	public SQLiteExamenImpl(Context context) {
-		super(context, "e_unam_free", null, DATABASE_VERSION);
+		super(context, DATABASE_NAME, null, DATABASE_VERSION);
 		mContext = context;
 	}
 
@@ -32,17 +32,17 @@ public class SQLiteExamenImpl extends SQLiteOpenHelper {
 	public void testSelect() {
 		SQLiteDatabase db = getReadableDatabase();
 		Cursor cursor = db.rawQuery("SELECT DESCRIPCION FROM MATERIA", null);
-		Log.i("examenes", "MATERIAs: " + cursor.getCount());
+		Log.i(TAG, "MATERIAs: " + cursor.getCount());
 		while (cursor.moveToNext()) {
 			String linea = cursor.getString(0);
-			Log.i("examenes", "linea: " + linea);
+			Log.i(TAG, "linea: " + linea);
 		}
 		cursor.close();
 		cursor = db.rawQuery("SELECT DESCRIPCION FROM PREGUNTA", null);
-		Log.i("examenes", "PREGUNTAs: " + cursor.getCount());
+		Log.i(TAG, "PREGUNTAs: " + cursor.getCount());
 		while (cursor.moveToNext()) {
 			String linea = cursor.getString(0);
-			Log.i("examenes", "linea: " + linea);
+			Log.i(TAG, "linea: " + linea);
 		}
 		cursor.close();
 		cursor = db.rawQuery("SELECT DESCRIPCION FROM RESPUESTA", null);

@@ -22,17 +22,17 @@ public class SeleccionaCursoActivity extends Activity {
 	 */
 	public void webtac(View view) {
 		RadioGroup rg = (RadioGroup) findViewById(R.id.btnGResp);
-		int idCurso = rg.getCheckedRadioButtonId();
-		if(idCurso == R.id.btnCurso1){
+		int idSeleccionado = rg.getCheckedRadioButtonId();
+		if(idSeleccionado == R.id.btnCurso1){
 			db.guardarCursoSeleccionado(3);
 			finish();
-		}else if(idCurso == R.id.btnCurso2){
+		}else if(idSeleccionado == R.id.btnCurso2){
 			db.guardarCursoSeleccionado(5);
 			finish();
-		}else if(idCurso == R.id.btnCurso3){
+		}else if(idSeleccionado == R.id.btnCurso3){
 			db.guardarCursoSeleccionado(7);
 			finish();
-		}else if(idCurso == R.id.btnCurso4){
+		}else if(idSeleccionado == R.id.btnCurso4){
 			db.guardarCursoSeleccionado(9);
 			finish();
 		}else{

@@ -2,6 +2,7 @@ package mx.com.welvotra.unamfree;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.util.Log;
 import android.view.Menu;
@@ -29,7 +30,7 @@ public class VerContestadas2 extends Activity {
     /**
      * Answers shown per row.
      */
-    int numComunas = 5;
+    int numColumnas = 5;
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -40,13 +41,12 @@ public class VerContestadas2 extends Activity {
 		List<VerContestadaDTO> listS = bundle.getParcelableArrayList("LIST_RESPUESTAS");
 		LinearLayout root = (LinearLayout)findViewById(R.id.root);
 		LinearLayout ll = null;
-		int i = listS.size() / numComunas;
 		ViewGroup.LayoutParams lpView = new ViewGroup.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
-		// One horizontal row per numComunas answers
+		// One horizontal row per numColumnas answers
 		for(int id = 0;id < listS.size();id++) {
-			// A new row starts every numComunas items. With 12 answers and 5 per row, the rows
+			// A new row starts every numColumnas items. With 12 answers and 5 per row, the rows
 			// hold 5, 5 and 2 answers.
-			if(id % numComunas == 0) {
+			if(id % numColumnas == 0) {
 				ll = new LinearLayout(this);
 			}
 			ll.setOrientation(LinearLayout.HORIZONTAL);
@@ -61,7 +61,7 @@ public class VerContestadas2 extends Activity {
 			// The tag carries the DTO so itemSeleccionado can read its id.
 			tv.setTag(verContestadaDTO);
 			tv.setTextSize(20);
-			tv.setTextColor(0xFFFFFFFF);
+			tv.setTextColor(Color.WHITE);
 			tv.setPadding(13,13,13,13);
 			tv.setOnClickListener(new View.OnClickListener() {
 				
@@ -72,7 +72,7 @@ public class VerContestadas2 extends Activity {
 			ll.addView(tv);
 			// The row is attached when its first item is added; later items go into the already
 			// attached row.
-			if(id % numComunas == 0) {
+			if(id % numColumnas == 0) {
 				root.addView(ll);
 			}
 		}

@@ -6,18 +6,14 @@ package mx.com.welvotra.unamfree.dto;
 public class SubtemaDTO {
 	private Integer idSubtema;
 	private Integer idMateria;
-	/**
-	 * The field name differs from the constructor parameter only in case, so no "this." is needed
-	 * to assign it.
-	 */
-	private String Subtema;
+	private String subtema;
 	private String materia;
 	public SubtemaDTO(Integer idSubtema, Integer idMateria, String subtema,
 			String materia) {
 		super();
 		this.idSubtema = idSubtema;
 		this.idMateria = idMateria;
-		Subtema = subtema;
+		this.subtema = subtema;
 		this.materia = materia;
 	}
 	public Integer getIdSubtema() {
@@ -33,10 +29,10 @@ public class SubtemaDTO {
 		this.idMateria = idMateria;
 	}
 	public String getSubtema() {
-		return Subtema;
+		return subtema;
 	}
 	public void setSubtema(String subtema) {
-		Subtema = subtema;
+		this.subtema = subtema;
 	}
 	public String getMateria() {
 		return materia;

@@ -103,7 +103,7 @@ public class ExplicacionFragment extends Fragment {
             // Elements are added to root in list order, so the list order is the on-screen order.
             if (iElemento.getTipoElemento() == TEXTO) {
                 TextView tv = new TextView(getActivity().getApplicationContext());
-                tv.setTextColor(Color.parseColor("#ffffff"));
+                tv.setTextColor(Color.WHITE);
                 // View.setBackground exists only from API 16. Older devices keep the default
                 // TextView background.
                 if (Build.VERSION.SDK_INT > 15)

@@ -92,22 +92,22 @@ public class ResultadoGralActivity extends Activity {
         Activity context;
 
         /**
-         * Contructor de Adaptador de lista de region
+         * Constructor del adaptador de la lista
          *
          * @param context
-         * @param region  lista de ResultadoDTO
+         * @param datos   lista de ResultadoDTO
          */
         AdaptadorPuntos(Activity context,
-                        List<ResultadoDTO> region) {
-            super(context, R.layout.resultado_gral_item, region);
-            this.datos = region;
+                        List<ResultadoDTO> datos) {
+            super(context, R.layout.resultado_gral_item, datos);
+            this.datos = datos;
             this.context = context;
         }
 
         @Override
         public View getView(int position, View convertView, ViewGroup parent) {
 
-            //Imflar item de lista de reguion
+            //Inflar item de la lista
             LayoutInflater inflater = context.getLayoutInflater();
             // convertView is ignored, so every call inflates a new row.
             View item = inflater.inflate(R.layout.resultado_gral_item, null);

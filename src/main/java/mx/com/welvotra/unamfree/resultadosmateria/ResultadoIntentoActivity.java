@@ -66,8 +66,7 @@ public class ResultadoIntentoActivity extends Activity {
         Bundle bundle = getIntent().getExtras();
         // Expects the parcelable under "ResultadoDTO". Without extras, bundle is null and the next
         // lines throw.
-        ResultadoDTO param =
-                (ResultadoDTO) bundle.getParcelable("ResultadoDTO");
+        ResultadoDTO param = bundle.getParcelable("ResultadoDTO");
 
         TextView lblFecha = (TextView) findViewById(R.id.txtFecha);
         lblFecha.setText(df.format(param.getFecha()));
@@ -201,24 +200,24 @@ public class ResultadoIntentoActivity extends Activity {
         Activity context;
 
         /**
-         * Contructor de Adaptador de lista de region
+         * Constructor del adaptador de la lista
          *
          * @param context
-         * @param region  lista de ResultadoPuntosDTO
+         * @param datos   lista de ResultadoPuntosDTO
          */
         AdaptadorPuntos(Activity context,
-                        List<ResultadoPuntosDTO> region) {
+                        List<ResultadoPuntosDTO> datos) {
             // The layout passed to super is used only by the default getView. The override below
             // inflates resultado_intento_item instead.
-            super(context, R.layout.resultado_gral_item, region);
-            this.datos = region;
+            super(context, R.layout.resultado_gral_item, datos);
+            this.datos = datos;
             this.context = context;
         }
 
         @Override
         public View getView(int position, View convertView, ViewGroup parent) {
 
-            //Imflar item de lista de reguion
+            //Inflar item de la lista
             LayoutInflater inflater = context.getLayoutInflater();
             View item = inflater.inflate(R.layout.resultado_intento_item, null);
 
