@@ -31,8 +31,6 @@ public class TemasActivity extends Activity {
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-        String idCursoString = getResources().getString(R.string.id_curso);
-        Integer idCurso = Integer.valueOf(Integer.parseInt(idCursoString));
 		setContentView(R.layout.layout_temas);
         AdView mAdView = (AdView)findViewById(R.id.adView);
         AdRequest adRequest = new AdRequest.Builder().build();
